@@ -69,8 +69,8 @@ public class CrashSdk {
         try {
             Calendar logCal = Calendar.getInstance();
             logCal.setTimeInMillis(System.currentTimeMillis());
-            // The kk pattern gives hours 1 to 24, so midnight prints as 24 rather than 00.
-            time = CommonUtils.getSimpleDateFormat("yyyy-MM-dd kk:mm:ss.SSS").format( logCal.getTime());
+            // The HH pattern gives hours 0 to 23, so midnight prints as 00.
+            time = CommonUtils.getSimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format( logCal.getTime());
         } catch (Throwable throwable) {
             MLog.error(TAG, "writeNativeCrashToLog");
         }
@@ -94,7 +94,7 @@ public class CrashSdk {
                         MLog.error("CrashHandler", " delete" + e.toString());
                     }
                 }
-                // The entry is appended after two blank lines so that entries stay apart in the
+                // The entry is appended after one blank line so that entries stay apart in the
                 // file.
                 FileUtil.writeBytesToFile(unCatchFile, ("\n\n" + time + " " + fakeLogTrace).getBytes(), true, true);
             } catch (Exception e) {

@@ -1,0 +1,5 @@
+// Stand-in for the app's Spdt.
+package com.unionyy.mobile.spdt.annotation;
+
+public final class MEIPAI {
+}
