@@ -31,9 +31,9 @@ public class CrashSdk {
     public static void initCrashSDK(Context context){
         //init crash sdk config
         CrashReport.setAppVersion(Spdt.of(CrashUploadVersion.class).getVersion(context));
-        Map<String, String> sExtInfo  = new HashMap<>();
+        Map<String, String> extInfo  = new HashMap<>();
 
-        CrashSdkHelper.instance().initCrashSDK(context, sExtInfo);
+        CrashSdkHelper.instance().initCrashSDK(context, extInfo);
 
         CrashReport.setCrashCallback(new CrashReport.CrashCallback() {
 
